@@ -4,8 +4,7 @@ import com.dorraria.gtgtool.interfaces.PackageInfoCallBack;
 
 public class MainApp {
     /**
-     * ModifySuccess sets this just before starting Packageinfo, and it keeps that activity
-     * afterwards.
+     * Each form sets this just before starting Packageinfo, and clears it when it is destroyed.
      */
     public static PackageInfoCallBack callback;
 

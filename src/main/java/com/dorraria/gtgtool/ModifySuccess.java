@@ -55,6 +55,15 @@ public class ModifySuccess extends AppCompatActivity implements PackageInfoCallB
         initview();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Picked games go to the form that opened the picker; drop this one once it is gone.
+        if (MainApp.callback == callback) {
+            MainApp.callback = null;
+        }
+        super.onDestroy();
+    }
+
     public void initview() {
         menuChangeMaptype = (FloatingActionsMenu) findViewById(R.id.modifysuccess_floatingactionbuttonmenu);
         ChoiceGame_button = (FloatingActionButton) findViewById(R.id.modifysuccess_ChoiceGame_button);

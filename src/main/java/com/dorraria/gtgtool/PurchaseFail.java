@@ -85,6 +85,15 @@ public class PurchaseFail extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Picked games go to the form that opened the picker; drop this one once it is gone.
+        if(MainApp.callback==callback){
+            MainApp.callback=null;
+        }
+        super.onDestroy();
+    }
+
     public void initview() {
 
         menuChangeMaptype = (FloatingActionsMenu) findViewById(R.id.fail_floatingactionbuttonmenu);

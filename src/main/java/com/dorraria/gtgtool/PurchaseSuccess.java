@@ -83,6 +83,15 @@ public class PurchaseSuccess extends AppCompatActivity implements PackageInfoCal
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Picked games go to the form that opened the picker; drop this one once it is gone.
+        if(MainApp.callback==callback){
+            MainApp.callback=null;
+        }
+        super.onDestroy();
+    }
+
     public void initview() {
 
         menuChangeMaptype = (FloatingActionsMenu) findViewById(R.id.success_floatingactionbuttonmenu);
