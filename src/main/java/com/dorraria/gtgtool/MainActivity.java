@@ -41,10 +41,10 @@ public class MainActivity extends AppCompatActivity implements OnClick {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mContext=this;
-        intiview();
+        initview();
     }
 
-    private void intiview() {
+    private void initview() {
         main_RecyclerView = (RecyclerView) findViewById(R.id.main_RecyclerView);
         main_floatbutton = (FloatingActionButton) findViewById(R.id.main_floatbutton);
         // title and image are parallel arrays. Entry i uses title[i] and image[i], and its
