@@ -25,7 +25,7 @@ import com.dorraria.gtgtool.interfaces.PackageInfoCallBack;
  */
 public class ModifySuccess extends AppCompatActivity implements PackageInfoCallBack, View.OnClickListener {
     private Context mContext;
-    private FloatingActionsMenu menuChangeMaptype;
+    private FloatingActionsMenu floatingActionsMenu;
     private FloatingActionButton ChoiceGame_button;
     private FloatingActionButton copytxt_button;
     private FloatingActionButton cleantxt_button;
@@ -65,7 +65,7 @@ public class ModifySuccess extends AppCompatActivity implements PackageInfoCallB
     }
 
     public void initview() {
-        menuChangeMaptype = (FloatingActionsMenu) findViewById(R.id.modifysuccess_floatingactionbuttonmenu);
+        floatingActionsMenu = (FloatingActionsMenu) findViewById(R.id.modifysuccess_floatingactionbuttonmenu);
         ChoiceGame_button = (FloatingActionButton) findViewById(R.id.modifysuccess_ChoiceGame_button);
         copytxt_button = (FloatingActionButton) findViewById(R.id.modifysuccess_copytxt_button);
         cleantxt_button = (FloatingActionButton) findViewById(R.id.modifysuccess_cleantxt_button);
@@ -99,11 +99,11 @@ public class ModifySuccess extends AppCompatActivity implements PackageInfoCallB
                 MainApp.callback = callback;
                 Intent i = new Intent(mContext, Packageinfo.class);
                 startActivity(i);
-                menuChangeMaptype.collapse();
+                floatingActionsMenu.collapse();
                 break;
             case R.id.modifysuccess_copytxt_button:
                 copy();
-                menuChangeMaptype.collapse();
+                floatingActionsMenu.collapse();
                 break;
             case R.id.modifysuccess_cleantxt_button:
                 // Only name, version and package name are cleared. The Android version, notes,
@@ -111,7 +111,7 @@ public class ModifySuccess extends AppCompatActivity implements PackageInfoCallB
                 GamePackagename.setText("");
                 Gamevs.setText("");
                 Gamename.setText("");
-                menuChangeMaptype.collapse();
+                floatingActionsMenu.collapse();
                 break;
             case R.id.modifysuccess_openhuluxia_button:
                 // The first package is tried before the second. If neither is installed, only a
@@ -125,7 +125,7 @@ public class ModifySuccess extends AppCompatActivity implements PackageInfoCallB
                 } else {
                     Toast.makeText(mContext, "葫芦侠呢？", Toast.LENGTH_SHORT).show();
                 }
-                menuChangeMaptype.collapse();
+                floatingActionsMenu.collapse();
                 break;
         }
     }

@@ -24,7 +24,7 @@ public class Pirate extends AppCompatActivity implements View.OnClickListener {
     private FloatingActionButton copytxt_button;
     private FloatingActionButton cleantxt_button;
     private FloatingActionButton openhuluxia_button;
-    private FloatingActionsMenu menuChangeMaptype;
+    private FloatingActionsMenu floatingActionsMenu;
     private EditText Gamename;
     private RadioButton web_radiobutton;
     private RadioButton zuozhe_radiobutton;
@@ -37,7 +37,7 @@ public class Pirate extends AppCompatActivity implements View.OnClickListener {
     }
 
     public void initview() {
-        menuChangeMaptype = (FloatingActionsMenu)findViewById(R.id.pirate_floatingactionbuttonmenu);
+        floatingActionsMenu = (FloatingActionsMenu)findViewById(R.id.pirate_floatingactionbuttonmenu);
         copytxt_button = (FloatingActionButton)findViewById(R.id.pirate_copytxt_button);
         cleantxt_button = (FloatingActionButton)findViewById(R.id.pirate_cleantxt_button);
         openhuluxia_button = (FloatingActionButton)findViewById(R.id.pirate_openhuluxia_button);
@@ -54,12 +54,12 @@ public class Pirate extends AppCompatActivity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.pirate_copytxt_button:
                 copy();
-                menuChangeMaptype.collapse();
+                floatingActionsMenu.collapse();
                 break;
             case R.id.pirate_cleantxt_button:
                 // Only the name is cleared. The radio choice keeps its state.
                 Gamename.setText("");
-                menuChangeMaptype.collapse();
+                floatingActionsMenu.collapse();
                 break;
             case R.id.pirate_openhuluxia_button:
                 // Same order as in ModifySuccess: the first package, then the second, else a
@@ -73,7 +73,7 @@ public class Pirate extends AppCompatActivity implements View.OnClickListener {
                 } else {
                     Toast.makeText(mContext, "葫芦侠呢？", Toast.LENGTH_SHORT).show();
                 }
-                menuChangeMaptype.collapse();
+                floatingActionsMenu.collapse();
                 break;
         }
     }

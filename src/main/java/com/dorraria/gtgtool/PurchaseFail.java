@@ -33,7 +33,7 @@ public class PurchaseFail extends AppCompatActivity implements View.OnClickListe
     private FloatingActionButton cleantxt_button;
     private FloatingActionButton ChoiceGame_button;
     private FloatingActionButton openhuluxia_button;
-    private FloatingActionsMenu menuChangeMaptype;
+    private FloatingActionsMenu floatingActionsMenu;
 
     private Context mContext;
 
@@ -96,7 +96,7 @@ public class PurchaseFail extends AppCompatActivity implements View.OnClickListe
 
     public void initview() {
 
-        menuChangeMaptype = (FloatingActionsMenu) findViewById(R.id.fail_floatingactionbuttonmenu);
+        floatingActionsMenu = (FloatingActionsMenu) findViewById(R.id.fail_floatingactionbuttonmenu);
         ChoiceGame_button = (FloatingActionButton) findViewById(R.id.fail_ChoiceGame_button);
         copytxt_button = (FloatingActionButton) findViewById(R.id.fail_copytxt_button);
         cleantxt_button = (FloatingActionButton) findViewById(R.id.fail_cleantxt_button);
@@ -151,18 +151,18 @@ public class PurchaseFail extends AppCompatActivity implements View.OnClickListe
                 MainApp.callback = callback;
                 Intent game = new Intent(mContext, Packageinfo.class);
                 startActivity(game);
-                menuChangeMaptype.collapse();
+                floatingActionsMenu.collapse();
                 break;
             case (R.id.fail_copytxt_button):
                 copy();
-                menuChangeMaptype.collapse();
+                floatingActionsMenu.collapse();
                 break;
             case (R.id.fail_cleantxt_button):
                 // Androidvs is not cleared, so it keeps the prefilled release.
                 GamePackagename.setText("");
                 Gamevs.setText("");
                 Gamename.setText("");
-                menuChangeMaptype.collapse();
+                floatingActionsMenu.collapse();
                 break;
             case (R.id.fail_openhuluxia_button):
                 // The first package id is tried, then the second. A toast appears only when
@@ -180,7 +180,7 @@ public class PurchaseFail extends AppCompatActivity implements View.OnClickListe
                 } else {
                     Toast.makeText(mContext, "葫芦侠呢？", Toast.LENGTH_SHORT).show();
                 }
-                menuChangeMaptype.collapse();
+                floatingActionsMenu.collapse();
                 break;
         }
 

@@ -32,7 +32,7 @@ public class PurchaseSuccess extends AppCompatActivity implements PackageInfoCal
     private FloatingActionButton cleantxt_button;
     private FloatingActionButton ChoiceGame_button;
     private FloatingActionButton openhuluxia_button;
-    private FloatingActionsMenu menuChangeMaptype;
+    private FloatingActionsMenu floatingActionsMenu;
 
     private Context mContext;
 
@@ -94,7 +94,7 @@ public class PurchaseSuccess extends AppCompatActivity implements PackageInfoCal
 
     public void initview() {
 
-        menuChangeMaptype = (FloatingActionsMenu) findViewById(R.id.success_floatingactionbuttonmenu);
+        floatingActionsMenu = (FloatingActionsMenu) findViewById(R.id.success_floatingactionbuttonmenu);
         ChoiceGame_button = (FloatingActionButton) findViewById(R.id.success_ChoiceGame_button);
         copytxt_button = (FloatingActionButton) findViewById(R.id.success_copytxt_button);
         cleantxt_button = (FloatingActionButton) findViewById(R.id.success_cleantxt_button);
@@ -144,18 +144,18 @@ public class PurchaseSuccess extends AppCompatActivity implements PackageInfoCal
                 MainApp.callback = callback;
                 Intent game = new Intent(mContext, Packageinfo.class);
                 startActivity(game);
-                menuChangeMaptype.collapse();
+                floatingActionsMenu.collapse();
                 break;
             case (R.id.success_copytxt_button):
                 copy();
-                menuChangeMaptype.collapse();
+                floatingActionsMenu.collapse();
                 break;
             case (R.id.success_cleantxt_button):
                 // Androidvs is not cleared, so it keeps the prefilled release.
                 GamePackagename.setText("");
                 Gamevs.setText("");
                 Gamename.setText("");
-                menuChangeMaptype.collapse();
+                floatingActionsMenu.collapse();
                 break;
             case (R.id.success_openhuluxia_button):
                 // The first package id is tried, then the second. A toast appears only when
@@ -173,7 +173,7 @@ public class PurchaseSuccess extends AppCompatActivity implements PackageInfoCal
                 } else {
                     Toast.makeText(mContext, "葫芦侠呢？", Toast.LENGTH_SHORT).show();
                 }
-                menuChangeMaptype.collapse();
+                floatingActionsMenu.collapse();
                 break;
         }
     }
