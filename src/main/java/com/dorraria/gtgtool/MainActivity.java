@@ -45,8 +45,8 @@ public class MainActivity extends AppCompatActivity implements OnClick {
     }
 
     private void initview() {
-        main_RecyclerView = (RecyclerView) findViewById(R.id.main_RecyclerView);
-        main_floatbutton = (FloatingActionButton) findViewById(R.id.main_floatbutton);
+        main_RecyclerView = findViewById(R.id.main_RecyclerView);
+        main_floatbutton = findViewById(R.id.main_floatbutton);
         // title and image are parallel arrays. Entry i uses title[i] and image[i], and its
         // position must match the case for i in OnClicks.
         String[] title = {"内购成功", "修改成功", "破解失败", "搬砖"};

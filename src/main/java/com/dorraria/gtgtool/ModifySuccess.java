@@ -65,22 +65,22 @@ public class ModifySuccess extends AppCompatActivity implements PackageInfoCallB
     }
 
     public void initview() {
-        floatingActionsMenu = (FloatingActionsMenu) findViewById(R.id.modifysuccess_floatingactionbuttonmenu);
-        ChoiceGame_button = (FloatingActionButton) findViewById(R.id.modifysuccess_ChoiceGame_button);
-        copytxt_button = (FloatingActionButton) findViewById(R.id.modifysuccess_copytxt_button);
-        cleantxt_button = (FloatingActionButton) findViewById(R.id.modifysuccess_cleantxt_button);
-        openhuluxia_button = (FloatingActionButton) findViewById(R.id.modifysuccess_openhuluxia_button);
-        havetoast_radiobutton = (RadioButton) findViewById(R.id.modifysuccess_havetoast_radiobutton);
-        nottoast_radiobutton = (RadioButton) findViewById(R.id.modifysuccess_nottoast_radiobutton);
-        coin_checkbox = (CheckBox) findViewById(R.id.modifysuccess_coin);
-        chapter_checkbox = (CheckBox) findViewById(R.id.modifysuccess_chapter);
-        goods_checkbox = (CheckBox) findViewById(R.id.modifysuccess_goods);
-        addcoin_checkbox = (CheckBox) findViewById(R.id.modifysuccess_addcoin);
-        Gamename = (EditText) findViewById(R.id.modifysuccess_gamename);
-        Gamevs = (EditText) findViewById(R.id.modifysuccess_gamevs);
-        GamePackagename = (EditText) findViewById(R.id.modifysuccess_gamepackagename);
-        Androidvs = (EditText) findViewById(R.id.modifysuccess_androidvs);
-        other = (EditText) findViewById(R.id.modifysuccess_other);
+        floatingActionsMenu = findViewById(R.id.modifysuccess_floatingactionbuttonmenu);
+        ChoiceGame_button = findViewById(R.id.modifysuccess_ChoiceGame_button);
+        copytxt_button = findViewById(R.id.modifysuccess_copytxt_button);
+        cleantxt_button = findViewById(R.id.modifysuccess_cleantxt_button);
+        openhuluxia_button = findViewById(R.id.modifysuccess_openhuluxia_button);
+        havetoast_radiobutton = findViewById(R.id.modifysuccess_havetoast_radiobutton);
+        nottoast_radiobutton = findViewById(R.id.modifysuccess_nottoast_radiobutton);
+        coin_checkbox = findViewById(R.id.modifysuccess_coin);
+        chapter_checkbox = findViewById(R.id.modifysuccess_chapter);
+        goods_checkbox = findViewById(R.id.modifysuccess_goods);
+        addcoin_checkbox = findViewById(R.id.modifysuccess_addcoin);
+        Gamename = findViewById(R.id.modifysuccess_gamename);
+        Gamevs = findViewById(R.id.modifysuccess_gamevs);
+        GamePackagename = findViewById(R.id.modifysuccess_gamepackagename);
+        Androidvs = findViewById(R.id.modifysuccess_androidvs);
+        other = findViewById(R.id.modifysuccess_other);
         openhuluxia_button.setOnClickListener(this);
         copytxt_button.setOnClickListener(this);
         cleantxt_button.setOnClickListener(this);

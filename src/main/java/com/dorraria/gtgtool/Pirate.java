@@ -37,13 +37,13 @@ public class Pirate extends AppCompatActivity implements View.OnClickListener {
     }
 
     public void initview() {
-        floatingActionsMenu = (FloatingActionsMenu)findViewById(R.id.pirate_floatingactionbuttonmenu);
-        copytxt_button = (FloatingActionButton)findViewById(R.id.pirate_copytxt_button);
-        cleantxt_button = (FloatingActionButton)findViewById(R.id.pirate_cleantxt_button);
-        openhuluxia_button = (FloatingActionButton)findViewById(R.id.pirate_openhuluxia_button);
-        web_radiobutton=(RadioButton)findViewById(R.id.pirate_web_radiobutton);
-        zuozhe_radiobutton=(RadioButton)findViewById(R.id.pirate_zuozhe_radiobutton);
-        Gamename=(EditText)findViewById(R.id.pirate_name);
+        floatingActionsMenu = findViewById(R.id.pirate_floatingactionbuttonmenu);
+        copytxt_button = findViewById(R.id.pirate_copytxt_button);
+        cleantxt_button = findViewById(R.id.pirate_cleantxt_button);
+        openhuluxia_button = findViewById(R.id.pirate_openhuluxia_button);
+        web_radiobutton=findViewById(R.id.pirate_web_radiobutton);
+        zuozhe_radiobutton=findViewById(R.id.pirate_zuozhe_radiobutton);
+        Gamename=findViewById(R.id.pirate_name);
         openhuluxia_button.setOnClickListener(this);
         copytxt_button.setOnClickListener(this);
         cleantxt_button.setOnClickListener(this);

@@ -96,35 +96,35 @@ public class PurchaseFail extends AppCompatActivity implements View.OnClickListe
 
     public void initview() {
 
-        floatingActionsMenu = (FloatingActionsMenu) findViewById(R.id.fail_floatingactionbuttonmenu);
-        ChoiceGame_button = (FloatingActionButton) findViewById(R.id.fail_ChoiceGame_button);
-        copytxt_button = (FloatingActionButton) findViewById(R.id.fail_copytxt_button);
-        cleantxt_button = (FloatingActionButton) findViewById(R.id.fail_cleantxt_button);
-        openhuluxia_button = (FloatingActionButton) findViewById(R.id.fail_openhuluxia_button);
+        floatingActionsMenu = findViewById(R.id.fail_floatingactionbuttonmenu);
+        ChoiceGame_button = findViewById(R.id.fail_ChoiceGame_button);
+        copytxt_button = findViewById(R.id.fail_copytxt_button);
+        cleantxt_button = findViewById(R.id.fail_cleantxt_button);
+        openhuluxia_button = findViewById(R.id.fail_openhuluxia_button);
 
         //找按钮
 
-        model_radiogroup= (android.widget.RadioGroup) findViewById(R.id.fail_model_rediogroup);
-        failmodel_radiogroup= (android.widget.RadioGroup) findViewById(R.id.fail_failmodel_radiogroup);
-        Operator_radiogroup= (android.widget.RadioGroup) findViewById(R.id.fail_Operator_radiogroup);
+        model_radiogroup= findViewById(R.id.fail_model_rediogroup);
+        failmodel_radiogroup= findViewById(R.id.fail_failmodel_radiogroup);
+        Operator_radiogroup= findViewById(R.id.fail_Operator_radiogroup);
 
-        pay_radiobutton= (android.widget.RadioButton) findViewById(R.id.fail_pay_radiobutton);
-        modify_radiobutton= (android.widget.RadioButton) findViewById(R.id.fail_modify_radiobutton);
-        payfail_radiobutton= (android.widget.RadioButton) findViewById(R.id.fail_payfail_radiobutton);
-        modifyfial_radiobutton= (android.widget.RadioButton) findViewById(R.id.fail_modifyfial_radiobutton);
-        installfial_radiobutton= (android.widget.RadioButton) findViewById(R.id.fail_installfial_radiobutton);
-        startfial_radiobutton= (android.widget.RadioButton) findViewById(R.id.fail_startfial_radiobutton);
-        ChinaMobile_radiobutton= (android.widget.RadioButton) findViewById(R.id.fail_ChinaMobile_radiobutton);
-        ChinaUnicom_radiobutton= (android.widget.RadioButton) findViewById(R.id.fail_ChinaUnicom_radiobutton);
-        ChinaTelecom_radiobutton= (android.widget.RadioButton) findViewById(R.id.fail_ChinaTelecom_radiobutton);
-        notsim_radiobutton= (android.widget.RadioButton)findViewById(R.id.fail_notsim_radiobutton);
+        pay_radiobutton= findViewById(R.id.fail_pay_radiobutton);
+        modify_radiobutton= findViewById(R.id.fail_modify_radiobutton);
+        payfail_radiobutton= findViewById(R.id.fail_payfail_radiobutton);
+        modifyfial_radiobutton= findViewById(R.id.fail_modifyfial_radiobutton);
+        installfial_radiobutton= findViewById(R.id.fail_installfial_radiobutton);
+        startfial_radiobutton= findViewById(R.id.fail_startfial_radiobutton);
+        ChinaMobile_radiobutton= findViewById(R.id.fail_ChinaMobile_radiobutton);
+        ChinaUnicom_radiobutton= findViewById(R.id.fail_ChinaUnicom_radiobutton);
+        ChinaTelecom_radiobutton= findViewById(R.id.fail_ChinaTelecom_radiobutton);
+        notsim_radiobutton= findViewById(R.id.fail_notsim_radiobutton);
 
 
 
-        Gamename = (EditText) findViewById(R.id.fail_gamename);
-        Gamevs = (EditText) findViewById(R.id.fail_gamevs);
-        GamePackagename = (EditText) findViewById(R.id.fail_gamepackagename);
-        Androidvs = (EditText) findViewById(R.id.fail_androidvs);
+        Gamename = findViewById(R.id.fail_gamename);
+        Gamevs = findViewById(R.id.fail_gamevs);
+        GamePackagename = findViewById(R.id.fail_gamepackagename);
+        Androidvs = findViewById(R.id.fail_androidvs);
 
 
         openhuluxia_button.setOnClickListener(this);

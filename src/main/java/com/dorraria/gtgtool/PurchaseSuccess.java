@@ -94,35 +94,35 @@ public class PurchaseSuccess extends AppCompatActivity implements PackageInfoCal
 
     public void initview() {
 
-        floatingActionsMenu = (FloatingActionsMenu) findViewById(R.id.success_floatingactionbuttonmenu);
-        ChoiceGame_button = (FloatingActionButton) findViewById(R.id.success_ChoiceGame_button);
-        copytxt_button = (FloatingActionButton) findViewById(R.id.success_copytxt_button);
-        cleantxt_button = (FloatingActionButton) findViewById(R.id.success_cleantxt_button);
-        openhuluxia_button = (FloatingActionButton) findViewById(R.id.success_openhuluxia_button);
+        floatingActionsMenu = findViewById(R.id.success_floatingactionbuttonmenu);
+        ChoiceGame_button = findViewById(R.id.success_ChoiceGame_button);
+        copytxt_button = findViewById(R.id.success_copytxt_button);
+        cleantxt_button = findViewById(R.id.success_cleantxt_button);
+        openhuluxia_button = findViewById(R.id.success_openhuluxia_button);
 
         //找按钮
 
-        payreturn_radiobutton= (android.widget.RadioButton) findViewById(R.id.success_payreturn_radiobutton);
-        paysuccess_radiobutton= (android.widget.RadioButton) findViewById(R.id.success_paysuccess_radiobutton);
+        payreturn_radiobutton= findViewById(R.id.success_payreturn_radiobutton);
+        paysuccess_radiobutton= findViewById(R.id.success_paysuccess_radiobutton);
 
-        FlightMode_success= (android.widget.RadioButton) findViewById(R.id.success_FlightMode_success_radiobutton);
-        FlightMode_fail= (android.widget.RadioButton) findViewById(  R.id.success_FlightMode_fail_radiobutton);
+        FlightMode_success= findViewById(R.id.success_FlightMode_success_radiobutton);
+        FlightMode_fail= findViewById(  R.id.success_FlightMode_fail_radiobutton);
 
-        havetoast_radiobutton= (android.widget.RadioButton) findViewById(R.id.success_havetoast_radiobutton);
-        nottoast_radiobutton= (android.widget.RadioButton) findViewById(R.id.success_nottoast_radiobutton);
+        havetoast_radiobutton= findViewById(R.id.success_havetoast_radiobutton);
+        nottoast_radiobutton= findViewById(R.id.success_nottoast_radiobutton);
 
-        notsim_radiobutton= (android.widget.RadioButton)findViewById(R.id.success_notsim_radiobutton);
+        notsim_radiobutton= findViewById(R.id.success_notsim_radiobutton);
 
-        ChinaMobile_radiobutton= (android.widget.RadioButton) findViewById(R.id.success_ChinaMobile_radiobutton);
-        ChinaUnicom_radiobutton= (android.widget.RadioButton) findViewById(R.id.success_ChinaUnicom_radiobutton);
-        ChinaTelecom_radiobutton= (android.widget.RadioButton) findViewById(R.id.success_ChinaTelecom_radiobutton);
+        ChinaMobile_radiobutton= findViewById(R.id.success_ChinaMobile_radiobutton);
+        ChinaUnicom_radiobutton= findViewById(R.id.success_ChinaUnicom_radiobutton);
+        ChinaTelecom_radiobutton= findViewById(R.id.success_ChinaTelecom_radiobutton);
 
 
 
-        Gamename = (EditText) findViewById(R.id.success_gamename);
-        Gamevs = (EditText) findViewById(R.id.success_gamevs);
-        GamePackagename = (EditText) findViewById(R.id.success_gamepackagename);
-        Androidvs = (EditText) findViewById(R.id.success_androidvs);
+        Gamename = findViewById(R.id.success_gamename);
+        Gamevs = findViewById(R.id.success_gamevs);
+        GamePackagename = findViewById(R.id.success_gamepackagename);
+        Androidvs = findViewById(R.id.success_androidvs);
 
 
         openhuluxia_button.setOnClickListener(this);

@@ -47,7 +47,7 @@ public class Packageinfo extends AppCompatActivity implements AdapterView.OnItem
             map.put("detail", info.versionName + "  " + info.packageName);
             lst.add(map);
         }
-        ListView listView = (ListView) findViewById(R.id.packageinfo_list);
+        ListView listView = findViewById(R.id.packageinfo_list);
         listView.setAdapter(new SimpleAdapter(this, lst, android.R.layout.simple_list_item_2,
                 new String[]{"name", "detail"}, new int[]{android.R.id.text1, android.R.id.text2}));
         listView.setOnItemClickListener(this);

@@ -59,8 +59,8 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
 
         ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.main_item_image);
-            title = (TextView) itemView.findViewById(R.id.main_item_title);
+            image = itemView.findViewById(R.id.main_item_image);
+            title = itemView.findViewById(R.id.main_item_title);
         }
     }
 }
